@@ -4,14 +4,14 @@ import android.os.Handler;
 
 import dagger.internal.Factory;
 import dagger.internal.ScopeMetadata;
-import dagger.internal.e_2;
-import dagger.internal.t_2;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.QualifierMetadata;
 
 import suppliers.ValueSupplier;
 
 import javax.inject.Provider;
 
-@e_2 @t_2 @ScopeMetadata
+@DaggerGenerated @QualifierMetadata @ScopeMetadata
 public final class MainThreadDelayedExecutor_Factory implements Factory<MainThreadDelayedExecutor> {
   private final Provider<Handler> handlerProvider;
 

@@ -2,10 +2,10 @@ package sqip.internal;
 
 import dagger.internal.Factory;
 import dagger.internal.ScopeMetadata;
-import dagger.internal.e_2;
-import dagger.internal.t_2;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.QualifierMetadata;
 
-@e_2 @t_2 @ScopeMetadata("javax.inject.Singleton")
+@DaggerGenerated @QualifierMetadata @ScopeMetadata("javax.inject.Singleton")
 public final class SpeleoIdGenerator_Factory implements Factory<SpeleoIdGenerator> {
   /**
    * The shared factory is created on first use of create(), and JVM class initialization keeps

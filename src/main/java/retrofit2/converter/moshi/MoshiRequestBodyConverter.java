@@ -13,7 +13,7 @@ import okio.Buffer;
 import retrofit2.Converter;
 
 final class MoshiRequestBodyConverter<T> implements Converter<T, RequestBody> {
-  private static final MediaType MEDIA_TYPE = MediaType.h("application/json; charset=UTF-8");
+  private static final MediaType MEDIA_TYPE = MediaType.get("application/json; charset=UTF-8");
 
   private final JsonAdapter<T> adapter;
 
@@ -29,6 +29,6 @@ final class MoshiRequestBodyConverter<T> implements Converter<T, RequestBody> {
     Buffer buffer = new Buffer();
     JsonWriter writer = JsonWriter.of(buffer);
     adapter.toJson(writer, value);
-    return RequestBody.create(MEDIA_TYPE, buffer.C0());
+    return RequestBody.create(MEDIA_TYPE, buffer.readByteString());
   }
 }

@@ -2,7 +2,7 @@ package retrofit2.converter.moshi;
 
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
-import com.squareup.moshi.j_2;
+import com.squareup.moshi.JsonDataException;
 
 import java.io.IOException;
 
@@ -33,7 +33,7 @@ final class MoshiResponseBodyConverter<T> implements Converter<ResponseBody, T> 
       T result = adapter.fromJson(reader);
       // Trailing content after the value is rejected, not silently ignored.
       if (reader.peek() != JsonReader.Token.END_DOCUMENT) {
-        throw new j_2("JSON document was not fully consumed.");
+        throw new JsonDataException("JSON document was not fully consumed.");
       }
       return result;
     } finally {

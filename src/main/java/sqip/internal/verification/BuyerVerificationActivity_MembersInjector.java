@@ -1,6 +1,6 @@
 package sqip.internal.verification;
 
-import R2.MembersInjector;
+import dagger.MembersInjector;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.InjectedFieldSignature;

@@ -1,12 +1,12 @@
 package sqip.internal.verification.server;
 
-import B3.NotNull;
+import org.jetbrains.annotations.NotNull;
 
-import C3.Body;
-import C3.Header;
-import C3.POST;
-import C3.PUT;
-import C3.Path;
+import retrofit2.http.Body;
+import retrofit2.http.Header;
+import retrofit2.http.POST;
+import retrofit2.http.PUT;
+import retrofit2.http.Path;
 
 import kotlin.Metadata;
 

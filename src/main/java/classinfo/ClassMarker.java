@@ -1,0 +1,5 @@
+package classinfo;
+
+/** Marks a class of this library. */
+public @interface ClassMarker {
+}

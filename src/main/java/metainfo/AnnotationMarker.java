@@ -1,0 +1,5 @@
+package metainfo;
+
+/** Marks an annotation type of this library. */
+public @interface AnnotationMarker {
+}

@@ -1,0 +1,5 @@
+package typeinfo;
+
+/** Marks a type of this library. */
+public @interface TypeMarker {
+}
