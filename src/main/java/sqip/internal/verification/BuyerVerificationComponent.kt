@@ -23,7 +23,7 @@ internal class BuyerVerificationComponent(context: Context) {
       .build()
   private val eventLogger = EventLogger()
 
-  private val client = RealSquareThreeDsClient_Factory.create(
+  val client = RealSquareThreeDsClient_Factory.create(
       BuyerVerificationModule_CreateErrorResponseAdapterFactory.create { moshi },
       BuyerVerificationModule_SquareThreeDsServiceFactory.create { retrofit },
       Provider { NetworkMonitor(context) },
