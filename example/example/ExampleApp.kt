@@ -63,8 +63,10 @@ fun parameters(paymentSourceId: String, action: BuyerAction) = VerificationParam
 )
 
 /** The stand-in server, on the address that the setting names. */
-fun startServer(): VerificationServer =
-    VerificationServer.start(RuntimeEnvironment.getApplication().getString(R.string.sqip_verification_server_url))
+fun startServer(): VerificationServer {
+  val application = RuntimeEnvironment.getApplication()
+  return VerificationServer.start(application.getString(R.string.sqip_verification_server_url))
+}
 
 /**
  * Starts the verification from an app activity, runs the verification activity that Android would
@@ -78,8 +80,8 @@ fun verifyInApp(
   val app = Robolectric.buildActivity(AppActivity::class.java).setup().get()
   BuyerVerification.verify(app, parameters)
   val started = shadowOf(app).nextStartedActivityForResult
-  val verification = Robolectric.buildActivity(BuyerVerificationActivity::class.java, started.intent)
-      .setup().get()
+  val verification =
+      Robolectric.buildActivity(BuyerVerificationActivity::class.java, started.intent).setup().get()
   whileRunning(verification)
   val deadline = System.currentTimeMillis() + 10_000
   while (shadowOf(verification).resultIntent == null && System.currentTimeMillis() < deadline) {

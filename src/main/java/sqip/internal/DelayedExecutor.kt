@@ -8,7 +8,7 @@ interface DelayedExecutor {
   fun execute(delayMillis: Long = 0, task: Runnable)
 }
 
-/** Runs tasks on [handler]'s thread, [now] (uptime millis) giving the time that delays count from. */
+/** Runs tasks on [handler]'s thread; delays count from [now], in uptime milliseconds. */
 class MainThreadDelayedExecutor(
   private val handler: Handler,
   private val now: ValueSupplier<Long>

@@ -37,7 +37,11 @@ class ThreeDS2Service(private val context: Context) {
      * Answers [receiver] on the main thread: cancelled when the buyer has left [activity],
      * else completed with the buyer passed.
      */
-    fun doChallenge(activity: Activity, acsTransactionId: String, receiver: ChallengeStatusReceiver) {
+    fun doChallenge(
+      activity: Activity,
+      acsTransactionId: String,
+      receiver: ChallengeStatusReceiver
+    ) {
       Handler(Looper.getMainLooper()).post {
         if (activity.isFinishing) receiver.cancelled()
         else receiver.completed(CompletionEvent(sdkTransactionId, "Y"))

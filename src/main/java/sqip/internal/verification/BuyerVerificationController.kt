@@ -67,7 +67,9 @@ internal class BuyerVerificationController(
 
     /** The 3-D Secure SDK is set up off the main thread. */
     fun setUp() = CoroutineScope(backgroundDispatcher).launch {
-      val setUp = runCatching { ThreeDS2Service(activity.applicationContext).let { it to it.createTransaction() } }
+      val setUp = runCatching {
+        ThreeDS2Service(activity.applicationContext).let { it to it.createTransaction() }
+      }
       mainThread.execute {
         setUp.onSuccess { (service, transaction) ->
           logger.logSecurityWarnings(service.warnings)
@@ -91,13 +93,14 @@ internal class BuyerVerificationController(
             TransStatus.AUTHENTICATED -> onResult(BuyerVerificationResult.Success(token))
             TransStatus.CHALLENGE_REQUIRED ->
               transaction.doChallenge(activity, response.acs_trans_id!!, challengeReceiver())
-            TransStatus.NOT_AUTHENTICATED -> onResult(failedError(response.three_ds_trans_status.value))
+            TransStatus.NOT_AUTHENTICATED ->
+              onResult(failedError(response.three_ds_trans_status.value))
           }
         }
       }
     }
 
-    /** Logs each outcome, then updates the token with a completed challenge, or ends in an Error. */
+    /** Logs each outcome, then updates the token after a completed challenge, or ends in Error. */
     fun challengeReceiver(): ChallengeStatusReceiver {
       val log = logger.asChallengeStatusReceiver()
       return object : ChallengeStatusReceiver {
@@ -108,12 +111,14 @@ internal class BuyerVerificationController(
 
         override fun cancelled() {
           log.cancelled()
-          onResult(challengeError(Code.CANCELED, R.string.sqip_verify_challenge_cancelled_message, "cancelled"))
+          val messageId = R.string.sqip_verify_challenge_cancelled_message
+          onResult(challengeError(Code.CANCELED, messageId, "cancelled"))
         }
 
         override fun timedout() {
           log.timedout()
-          onResult(challengeError(Code.VERIFICATION_FAILED, R.string.sqip_verify_challenge_timedout_message, "timed_out"))
+          val messageId = R.string.sqip_verify_challenge_timedout_message
+          onResult(challengeError(Code.VERIFICATION_FAILED, messageId, "timed_out"))
         }
 
         override fun protocolError(protocolErrorEvent: ProtocolErrorEvent) {
@@ -157,12 +162,15 @@ internal class BuyerVerificationController(
     }
 
     fun failedError(debugMessage: String) = Error(
-        Code.VERIFICATION_FAILED, resources.getString(R.string.sqip_verify_challenge_failed_message),
-        "buyer_verification_challenge_failed", debugMessage
+        Code.VERIFICATION_FAILED,
+        resources.getString(R.string.sqip_verify_challenge_failed_message),
+        "buyer_verification_challenge_failed",
+        debugMessage
     )
 
-    fun challengeError(code: Code, messageId: Int, ref: String) = resources.getString(messageId).let {
-      Error(code, it, "buyer_verification_challenge_$ref", it)
+    fun challengeError(code: Code, messageId: Int, ref: String): Error {
+      val message = resources.getString(messageId)
+      return Error(code, message, "buyer_verification_challenge_$ref", message)
     }
   }
 }

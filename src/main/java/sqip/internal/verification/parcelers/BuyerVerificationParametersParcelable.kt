@@ -17,7 +17,9 @@ internal fun Parcel.readVerifyBuyerParams() = VerificationParameters(
 )
 
 /** Carries the parameters in the intent to the verification activity. */
-internal class BuyerVerificationParametersParcelable(val params: VerificationParameters) : Parcelable {
+internal class BuyerVerificationParametersParcelable(
+  val params: VerificationParameters
+) : Parcelable {
   /** Writes the fields in the order [readVerifyBuyerParams] reads them. */
   override fun writeToParcel(parcel: Parcel, flags: Int) {
     parcel.writeString(params.paymentSourceId)
