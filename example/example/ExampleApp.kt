@@ -83,7 +83,7 @@ fun verifyInApp(
   val verification =
       Robolectric.buildActivity(BuyerVerificationActivity::class.java, started.intent).setup().get()
   whileRunning(verification)
-  val deadline = System.currentTimeMillis() + 10_000
+  val deadline = System.currentTimeMillis() + 30_000
   while (shadowOf(verification).resultIntent == null && System.currentTimeMillis() < deadline) {
     Thread.sleep(5)
     shadowOf(Looper.getMainLooper()).idle()

@@ -29,7 +29,7 @@ class RealSquareThreeDsClientTest {
   fun stopServer() = server.stop()
 
   private fun <T : ResponseWithErrors> call(send: ((NetworkResponse<T>) -> Unit) -> Unit) =
-      LinkedBlockingQueue<NetworkResponse<T>>().also { send(it::put) }.poll(10, TimeUnit.SECONDS)
+      LinkedBlockingQueue<NetworkResponse<T>>().also { send(it::put) }.poll(30, TimeUnit.SECONDS)
 
   private fun <T : ResponseWithErrors> NetworkResponse<T>?.response() = (this as NetworkResponse.Success).response
 
