@@ -21,11 +21,11 @@ public final class MoshiConverterFactory extends Converter.Factory {
   /** Create an instance using a default {@link Moshi} instance for conversion. */
   public static MoshiConverterFactory create() {
     // Each call builds a new default Moshi instance for the new factory.
-    return h(new Moshi.Builder().build());
+    return create(new Moshi.Builder().build());
   }
 
   /** Create an instance using {@code moshi} for conversion. */
-  public static MoshiConverterFactory h(Moshi moshi) {
+  public static MoshiConverterFactory create(Moshi moshi) {
     // Rejecting null here makes a missing Moshi fail when the factory is built, not on the first
     // conversion.
     if (moshi == null) {

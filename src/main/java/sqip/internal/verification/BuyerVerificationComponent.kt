@@ -19,7 +19,7 @@ internal class BuyerVerificationComponent(context: Context) {
   private val moshi = Moshi.Builder().add(KotlinJsonAdapterFactory()).build()
   private val retrofit = Retrofit.Builder()
       .baseUrl(resources.getString(R.string.sqip_verification_server_url))
-      .addConverterFactory(MoshiConverterFactory.h(moshi))
+      .addConverterFactory(MoshiConverterFactory.create(moshi))
       .build()
   private val eventLogger = EventLogger()
 

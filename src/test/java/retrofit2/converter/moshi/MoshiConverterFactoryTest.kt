@@ -47,7 +47,7 @@ class MoshiConverterFactoryTest {
 
   @Test
   fun requestBecomesJsonAndReplyBecomesObject() {
-    val factory = MoshiConverterFactory.h(moshi)
+    val factory = MoshiConverterFactory.create(moshi)
     assertEquals("application/json; charset=UTF-8", factory.requestBody(Item("a")).contentType().toString())
     assertEquals("""{"name":"a"}""", factory.toJson(Item("a")))
     val reply = Body("\uFEFF{\"name\":\"b\"}")
@@ -58,13 +58,13 @@ class MoshiConverterFactoryTest {
   @Test
   fun contentAfterTheValueIsRefusedAndTheBodyClosed() {
     val reply = Body("""{"name":"b"} {"name":"c"}""")
-    assertThrows(JsonEncodingException::class.java) { MoshiConverterFactory.h(moshi).fromJson(reply) }
+    assertThrows(JsonEncodingException::class.java) { MoshiConverterFactory.create(moshi).fromJson(reply) }
     assertTrue(reply.closed)
   }
 
   @Test
   fun eachFlagReachesTheAdapters() {
-    val factory = MoshiConverterFactory.h(moshi)
+    val factory = MoshiConverterFactory.create(moshi)
     assertEquals("""{"name":"a","note":null}""", factory.asSerializeNulls().toJson(Item("a")))
     assertThrows(JsonDataException::class.java) {
       factory.asFailOnUnknown().fromJson(Body("""{"name":"b","other":1}"""))
