@@ -117,10 +117,10 @@ public final class MoshiConverterFactory extends Converter.Factory {
   }
 
   private MoshiConverterFactory(
-      Moshi moshi, boolean lenient, boolean failOnUnkown, boolean serializeNulls) {
+      Moshi moshi, boolean lenient, boolean failOnUnknown, boolean serializeNulls) {
     this.moshi = moshi;
     this.lenient = lenient;
-    this.failOnUnknown = failOnUnkown;
+    this.failOnUnknown = failOnUnknown;
     this.serializeNulls = serializeNulls;
   }
 }
