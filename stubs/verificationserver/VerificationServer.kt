@@ -1,7 +1,7 @@
 // Stand-in for the verification server, which can't be had here. It serves the three routes of
 // SquareThreeDsService from the tokens it issues and keeps in memory: create checks the required
 // fields, authenticate asks for a challenge when a charge reaches CHALLENGE_AMOUNT, and update
-// records the challenge's outcome.
+// takes the challenge's outcome for a token it knows.
 package verificationserver
 
 import com.squareup.moshi.Moshi
@@ -14,7 +14,7 @@ import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
 
 class VerificationServer private constructor(private val server: HttpServer) {
-  private class Verification(val amount: Int?, var challengeStatus: String? = null)
+  private class Verification(val amount: Int?)
 
   private val verifications = ConcurrentHashMap<String, Verification>()
   private val json = Moshi.Builder().build().adapter<Map<String, Any?>>(
@@ -46,7 +46,7 @@ class VerificationServer private constructor(private val server: HttpServer) {
       else -> {
         val verification = verifications[token] ?: return 404 to error("NOT_FOUND", "token")
         if (path.endsWith("/three-ds-authentication")) authenticate(verification)
-        else update(token, verification, body)
+        else update(token, body)
       }
     }
   }
@@ -77,11 +77,9 @@ class VerificationServer private constructor(private val server: HttpServer) {
     )
   }
 
-  private fun update(token: String, verification: Verification, body: Map<String, Any?>):
-      Pair<Int, Map<String, Any?>> {
-    val status = body["three_ds_trans_status"] as? String
+  private fun update(token: String, body: Map<String, Any?>): Pair<Int, Map<String, Any?>> {
+    body["three_ds_trans_status"] as? String
         ?: return 400 to error("MISSING_REQUIRED_PARAMETER", "three_ds_trans_status")
-    verification.challengeStatus = status
     return 200 to mapOf("token" to token)
   }
 
